@@ -1,0 +1,44 @@
+package org.cocos2dx.QideaExtend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.cocos2dx.QideaDK.JSGLua;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Starts the program as Android does: the splash, its 2000 ms, then the game it asks for. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowQideaExtend.class)
+public abstract class GameTest {
+	protected WelcomActivity splash;
+	protected ActivityController<JSGLua> game;
+
+	@Before
+	public void clearNativeCalls() {
+		ShadowQideaExtend.calls.clear();
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected Intent launchSplash() {
+		splash = Robolectric.setupActivity(WelcomActivity.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		return shadowOf(splash).getNextStartedActivity();
+	}
+
+	protected JSGLua startGame() {
+		game = Robolectric.buildActivity(JSGLua.class, launchSplash()).setup();
+		return game.get();
+	}
+}

@@ -1,0 +1,18 @@
+package com.bridetra.platform;
+
+/**
+ * Stand-in for the BrideTra SDK's callback types.
+ */
+public class DkProCallbackListener {
+	public interface OnExitChargeCenterListener {
+		void doOrderCheck(boolean needcheck, String orderid);
+	}
+
+	public interface OnLoginProcessListener {
+		void onLoginProcess(int loginCode);
+	}
+
+	public interface OnUserLogoutLister {
+		void onUserLogout();
+	}
+}
