@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the BrideTra billing and sign-in service; no BrideTra server is reached.
+ * Billing answers unpaid unless a test's own call to setPaid says paid. Login answers with the
+ * code and user a test set through setLoginResult, and by default refuses (code 0, no user).
+ * init starts a fresh service with those defaults.
+ */
 package com.bridetra.platform;
 
 import android.app.Activity;
@@ -5,12 +11,6 @@ import android.content.Context;
 
 import com.bridetra.platform.entry.DkBaseUserInfo;
 
-/**
- * Stand-in for the BrideTra billing and sign-in service; no BrideTra server is reached.
- * Billing answers unpaid unless a test's own call to setPaid says paid. Login answers with the
- * code and user a test set through setLoginResult, and by default refuses (code 0, no user).
- * init starts a fresh service with those defaults.
- */
 public class DkPlatform {
 	public static final int LOGIN_SUCCESS = 1021;
 

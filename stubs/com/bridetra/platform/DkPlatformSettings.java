@@ -1,8 +1,8 @@
-package com.bridetra.platform;
-
-/**
+/*
  * Stand-in for the BrideTra SDK's settings: the app's id, key and game category.
  */
+package com.bridetra.platform;
+
 public class DkPlatformSettings {
 	public static final int SCREEN_ORIENTATION_PORTRAIT = 1;
 

@@ -1,8 +1,8 @@
-package com.bridetra.platform;
-
-/**
+/*
  * Stand-in for the BrideTra SDK's callback types.
  */
+package com.bridetra.platform;
+
 public class DkProCallbackListener {
 	public interface OnExitChargeCenterListener {
 		void doOrderCheck(boolean needcheck, String orderid);

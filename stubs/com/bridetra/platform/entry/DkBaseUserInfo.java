@@ -1,8 +1,8 @@
-package com.bridetra.platform.entry;
-
-/**
+/*
  * Stand-in for the BrideTra SDK's signed-in user: its id and session.
  */
+package com.bridetra.platform.entry;
+
 public class DkBaseUserInfo {
 	private final String uid;
 	private final String sessionId;

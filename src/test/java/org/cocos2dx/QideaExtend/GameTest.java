@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.cocos2dx.QideaDK.JSGLua;
 import org.junit.Before;
@@ -31,6 +34,10 @@ public abstract class GameTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	protected static List<String> nativeCalls() {
+		return ShadowQideaExtend.calls;
+	}
+
 	protected Intent launchSplash() {
 		splash = Robolectric.setupActivity(WelcomActivity.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
@@ -40,5 +47,26 @@ public abstract class GameTest {
 	protected JSGLua startGame() {
 		game = Robolectric.buildActivity(JSGLua.class, launchSplash()).setup();
 		return game.get();
+	}
+
+	/** The first view of the given type in the game's window, or null. */
+	protected <T extends View> T findView(Class<T> type) {
+		return findView(game.get().getWindow().getDecorView(), type);
+	}
+
+	private static <T extends View> T findView(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				T found = findView(group.getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 }

@@ -33,6 +33,15 @@ public class LaunchTest extends GameTest {
 	}
 
 	@Test
+	public void gameJoinsTheLoadingViewAndItsDestructionEndsThePayment() {
+		JSGLua activity = startGame();
+		assertTrue(findView(QideaProgressBar.class) != null);
+		assertFalse(activity.isFinishing());
+		game.pause().stop().destroy();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
 	public void pauseCancelsTheStartAndResumeWaitsTheFullTimeAgain() {
 		ActivityController<WelcomActivity> controller = Robolectric.buildActivity(WelcomActivity.class).setup();
 		WelcomActivity splash = controller.get();
