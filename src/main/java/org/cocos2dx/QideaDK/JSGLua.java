@@ -27,7 +27,6 @@ public class JSGLua extends Cocos2dxActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		setIntent(intent);
 		weiXin.setBundle(intent.getExtras());
 	}
 
