@@ -16,9 +16,6 @@ public class DkPlatform {
 
 	private static final DkPlatform instance = new DkPlatform();
 
-	private Context context;
-	private DkPlatformSettings settings;
-	private int orientation;
 	private boolean paid;
 	private int loginCode;
 	private DkBaseUserInfo loginUser;
@@ -30,8 +27,6 @@ public class DkPlatform {
 	}
 
 	public void init(Context context, DkPlatformSettings settings) {
-		this.context = context;
-		this.settings = settings;
 		paid = false;
 		loginCode = 0;
 		loginUser = null;
@@ -50,8 +45,8 @@ public class DkPlatform {
 		loginUser = user;
 	}
 
+	/** There is no service screen to turn here. */
 	public void dkSetScreenOrientation(int orientation) {
-		this.orientation = orientation;
 	}
 
 	public void dkUniPayForCoin(Activity activity, int exchangeRatio, String gamebiName, String orderId,
