@@ -34,13 +34,17 @@ public abstract class GameTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	protected static void idleFor(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
 	protected static List<String> nativeCalls() {
 		return ShadowQideaExtend.calls;
 	}
 
 	protected Intent launchSplash() {
 		splash = Robolectric.setupActivity(WelcomActivity.class);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		idleFor(2000);
 		return shadowOf(splash).getNextStartedActivity();
 	}
 

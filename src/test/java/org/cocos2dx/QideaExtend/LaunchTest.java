@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-
-import java.time.Duration;
 
 import org.cocos2dx.QideaDK.JSGLua;
 import org.junit.Test;
@@ -45,16 +42,16 @@ public class LaunchTest extends GameTest {
 	public void pauseCancelsTheStartAndResumeWaitsTheFullTimeAgain() {
 		ActivityController<WelcomActivity> controller = Robolectric.buildActivity(WelcomActivity.class).setup();
 		WelcomActivity splash = controller.get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		idleFor(1500);
 		controller.pause();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		idleFor(1000);
 		assertNull(shadowOf(splash).getNextStartedActivity());
 
 		controller.resume();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
+		idleFor(1999);
 		assertNull(shadowOf(splash).getNextStartedActivity());
 		assertFalse(splash.isFinishing());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+		idleFor(1);
 		assertEquals(JSGLua.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 }
