@@ -17,7 +17,7 @@ public interface Payment {
     /**
      * do request payment
      * */
-    boolean requestPayment(String uuid,String name);
+    boolean requestPayment(String msg,String storeFlag);
 
     /**
      * Login Data

@@ -9,7 +9,6 @@ import com.bridetra.platform.DkPlatformSettings;
 import com.bridetra.platform.DkProCallbackListener;
 import com.bridetra.platform.entry.DkBaseUserInfo;
 
-import org.cocos2dx.QideaDK.JSGLua;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,43 +33,42 @@ public class QideaDKPayment implements Payment{
 		appInfo.setmAppid(m_AppID);
 		appInfo.setmAppkey(m_AppKey);
 		DkPlatform.getInstance().init(m_pActivity.getApplicationContext(), appInfo);
-		int orient = DkPlatformSettings.SCREEN_ORIENTATION_PORTRAIT;
-		DkPlatform.getInstance().dkSetScreenOrientation(orient);
+		DkPlatform.getInstance().dkSetScreenOrientation(DkPlatformSettings.SCREEN_ORIENTATION_PORTRAIT);
 
 	}
 
 	@Override
 	public void onDestroy() {
-		((JSGLua)m_pActivity).finish();
+		m_pActivity.finish();
         DkPlatform.getInstance().dkReleaseResource(m_pActivity);
         android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
 	@Override
-	public boolean requestPayment(String uuid, String name) {
-		int Data1 = 0;
-		String Data2 = "";
-		String Data3 = "";
-		int Data4 = 0;
-		String Data5= "";
+	public boolean requestPayment(String msg, String storeFlag) {
+		int exchangeRatio = 0;
+		String gamebiName = "";
+		String orderId = "";
+		int amount = 0;
+		String payDesc= "";
 
-		// If uuid is not valid JSON, or a key is missing, the defaults (0 and "") go to the SDK
+		// If msg is not valid JSON, or a key is missing, the defaults (0 and "") go to the SDK
 		// unchanged.
 		try {
 			//Parse payment parameters
-			JSONObject RetJson = new JSONObject(uuid);
-			Data1 = RetJson.optInt("exchange_ratio",0);
-			Data2 = RetJson.optString("gamebi_name","");
-			Data3 = RetJson.optString("orderid","");
-			Data4 = RetJson.optInt("amount",0);
-			Data5 = RetJson.optString("paydesc","");
+			JSONObject payArgs = new JSONObject(msg);
+			exchangeRatio = payArgs.optInt("exchange_ratio",0);
+			gamebiName = payArgs.optString("gamebi_name","");
+			orderId = payArgs.optString("orderid","");
+			amount = payArgs.optInt("amount",0);
+			payDesc = payArgs.optString("paydesc","");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		
         // The outcome arrives later through doOrderCheck, while false is returned at once either
         // way.
-        DkPlatform.getInstance().dkUniPayForCoin(m_pActivity, Data1, Data2, Data3, Data4, Data5, new DkProCallbackListener.OnExitChargeCenterListener() {
+        DkPlatform.getInstance().dkUniPayForCoin(m_pActivity, exchangeRatio, gamebiName, orderId, amount, payDesc, new DkProCallbackListener.OnExitChargeCenterListener() {
 			
 			@Override
 			public void doOrderCheck(boolean needcheck,final String orderid) {
