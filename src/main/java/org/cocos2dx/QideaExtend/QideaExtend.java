@@ -251,10 +251,10 @@ public class QideaExtend extends Handler{
 	    	}
 	}
 	 
-	 public static void ShowAlert(String title, String Message1, String canleBtn, String otherBtn){
+	 public static void ShowAlert(String title, String message, String canleBtn, String otherBtn){
 		    Message msg = new Message();
 	    	msg.what = HANDLER_SHOW_Alert;
-	    	msg.obj = new AlertMessage(title, Message1, canleBtn, otherBtn);
+	    	msg.obj = new AlertMessage(title, message, canleBtn, otherBtn);
 	    	qideaExtend.sendMessage(msg);
 	 }
 	    
@@ -365,11 +365,11 @@ public class QideaExtend extends Handler{
 	}
 	
 	public static String getAccessPlatform(){
-		return  mpContext.getString(R.string.AccessPlatform).toString();
+		return  mpContext.getString(R.string.AccessPlatform);
 	}
 	
 	public static String getTDName(){
-		return mpContext.getString(R.string.TDName).toString();
+		return mpContext.getString(R.string.TDName);
 	}
 	
 	public static String getUUID(){
@@ -429,7 +429,7 @@ public class QideaExtend extends Handler{
         	m_webView.getSettings().setBuiltInZoomControls(zoom);
     		m_webView.loadUrl(jsonObject.getString("url"));
         	
-        	Boolean goBack = jsonObject.getBoolean("needGoBack");
+        	boolean goBack = jsonObject.getBoolean("needGoBack");
         	m_webView.setGoBack(goBack);
         	boolean autoClose = jsonObject.getBoolean("autoClose");
         	m_webView.setAutoClose(autoClose);
@@ -612,14 +612,14 @@ public class QideaExtend extends Handler{
     public static String getQideaSetting(){
         ContentResolver contentResolver = mpContext.getContentResolver();
     	String ret = "";
-    	Cursor CserResNameCount = contentResolver.query(QideaContentData.CONTENT_QIDEASETTING, 
-    								new String[]{"content"}, null, null, null);
-    	if(CserResNameCount != null){
+    	Cursor cursor = contentResolver.query(QideaContentData.CONTENT_QIDEASETTING, 
+    								new String[]{QideaContentData.QIDEA_COLUMN_CONTENT}, null, null, null);
+    	if(cursor != null){
     		// Only the first row's column is read. A null or empty cursor gives "".
-    		if(CserResNameCount.moveToFirst()){
-        		ret = CserResNameCount.getString(0);
+    		if(cursor.moveToFirst()){
+        		ret = cursor.getString(0);
     		}
-    		CserResNameCount.close();
+    		cursor.close();
     	}
     	return ret;
     }
