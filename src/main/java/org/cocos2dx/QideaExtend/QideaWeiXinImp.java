@@ -35,7 +35,7 @@ public class QideaWeiXinImp extends BroadcastReceiver implements
 		QideaWeiXinInterface {
 	private final static String TAG = "QideaWeiXinImp";
 	private Context context;
-	private Bundle bundler;
+	private Bundle bundle;
 
 	// APP_ID 替换为你的应用从官方网站申请到的合法appID
 	private static String APP_ID = "YOUR_WX_APP_ID";
@@ -47,9 +47,9 @@ public class QideaWeiXinImp extends BroadcastReceiver implements
 	}
 
 	@Override
-	public void init(Context context, Bundle bundler) {
+	public void init(Context context, Bundle bundle) {
 		this.context = context;
-		this.bundler = bundler;
+		this.bundle = bundle;
 	}
 
 	@Override
@@ -62,10 +62,10 @@ public class QideaWeiXinImp extends BroadcastReceiver implements
 	}
 
 	@Override
-	public void setBundle(Bundle bundler) {
+	public void setBundle(Bundle bundle) {
 		// sendResp reads the reply's transaction from this bundle, so it must hold the incoming
 		// WeChat request before sendResp is called.
-		this.bundler = bundler;
+		this.bundle = bundle;
 	}
 
 	@Override
@@ -124,14 +124,14 @@ public class QideaWeiXinImp extends BroadcastReceiver implements
 			WXMediaMessage msg = new WXMediaMessage(textObj);
 			msg.description = text;
 
-			GetMessageFromWX.Resp req = new GetMessageFromWX.Resp();
+			GetMessageFromWX.Resp resp = new GetMessageFromWX.Resp();
 			// transaction字段用于唯一标识一个请求
-			req.transaction = new GetMessageFromWX.Req(bundler).transaction;
+			resp.transaction = new GetMessageFromWX.Req(bundle).transaction;
 
-			req.message = msg;
+			resp.message = msg;
 
 			// 调用api接口发送数据到微信
-			ret = api.sendResp(req);
+			ret = api.sendResp(resp);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -261,12 +261,10 @@ public class QideaWeiXinImp extends BroadcastReceiver implements
 
 			Bitmap thumbBmp;
 			if (width > height) {
-				final double ratio = (double) THUMB_SIZE / width * height;
-				int heightAuto = (int) ratio;
+				int heightAuto = (int) ((double) THUMB_SIZE / width * height);
 				thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, heightAuto, true);
 			} else {
-				final double ratio = (double) THUMB_SIZE / height * width;
-				int widthAuto = (int) ratio;
+				int widthAuto = (int) ((double) THUMB_SIZE / height * width);
 				thumbBmp = Bitmap.createScaledBitmap(bmp, widthAuto, THUMB_SIZE, true);
 			}
 			bmp.recycle();

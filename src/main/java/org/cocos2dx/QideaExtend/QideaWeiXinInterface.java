@@ -9,11 +9,11 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
  * Call init first, then setWxAppID, before using any other method.
  */
 public interface QideaWeiXinInterface {
-	void init(Context context, Bundle bundler);
+	void init(Context context, Bundle bundle);
 
 	void setWxAppID(String appID);
 
-	void setBundle(Bundle bundler);
+	void setBundle(Bundle bundle);
 
 	String getWeiXinVersion();
 
@@ -30,12 +30,12 @@ public interface QideaWeiXinInterface {
 	/**
 	 * The String parameter is a local file path.
 	 */
-	boolean sendReqWithImage(boolean isTimeline, String text);
+	boolean sendReqWithImage(boolean isTimeline, String path);
 
 	/**
 	 * The String parameter is an image url.
 	 */
-	boolean sendReqWithImageUrl(boolean isTimeline, String text);
+	boolean sendReqWithImageUrl(boolean isTimeline, String url);
 
 	boolean sendReqWidthWebUrl(boolean isTimeline, String title, String desc,
 			String webUrl, String iconUrl);
