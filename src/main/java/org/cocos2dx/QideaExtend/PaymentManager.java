@@ -4,27 +4,27 @@ import android.util.Log;
 
 public class PaymentManager {
 	public static Payment createPayment() {
-		Payment StrPayment;
+		Payment payment;
 		
 		String Type = QideaExtend.getAccessPlatform();
 
         // Matches are exact and case-sensitive. A null from getAccessPlatform would throw here.
         // Any other value logs and falls back to DefaultPayment.
         if(Type.equals("TStore")) {
-            StrPayment = new TStorePayment();
+            payment = new TStorePayment();
         }
         else if (Type.equals("360")) {
-        	StrPayment = new SDK360Payment();
+        	payment = new SDK360Payment();
         }
         else if (Type.equals("BrideTra")) {
-        	StrPayment = new QideaDKPayment();
+        	payment = new QideaDKPayment();
         }
         else
         {
         	Log.e("","un impl Payment with" + Type);
-        	StrPayment = new DefaultPayment();
+        	payment = new DefaultPayment();
         }
 		
-		return StrPayment;
+		return payment;
 	}
 }

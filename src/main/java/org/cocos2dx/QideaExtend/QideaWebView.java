@@ -18,20 +18,17 @@ public class QideaWebView extends WebView {
 
 	public QideaWebView(Context context) {
 		super(context);
-		QideaWebChromeClient qWebClient = new QideaWebChromeClient();
-		this.setWebChromeClient(qWebClient);
+		this.setWebChromeClient(new QideaWebChromeClient());
 	}
 	
 	public QideaWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		QideaWebChromeClient qWebClient = new QideaWebChromeClient();
-		this.setWebChromeClient(qWebClient);
+		this.setWebChromeClient(new QideaWebChromeClient());
 	}
 
 	public QideaWebView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		QideaWebChromeClient qWebClient = new QideaWebChromeClient();
-		this.setWebChromeClient(qWebClient);
+		this.setWebChromeClient(new QideaWebChromeClient());
 	}
 	
 	@Override
@@ -40,7 +37,7 @@ public class QideaWebView extends WebView {
 	    // Back is consumed only when autoClose is set. With needGoBack, history is walked first
 	    // and the close is reported once it is empty. Otherwise false lets the activity handle
 	    // back.
-	    if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+	    if (keyCode == KeyEvent.KEYCODE_BACK) {
 	    	if(m_autoClose){
 	    		if(this.m_needGoBack){
 	    			if(this.canGoBack()){

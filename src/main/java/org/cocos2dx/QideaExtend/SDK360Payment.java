@@ -31,8 +31,6 @@ public class SDK360Payment implements Payment {
 	private Intent getLoginIntent(boolean isLandScape,
 			boolean isBgTransparent) {
 
-		Bundle bundle = new Bundle();
-
 		Intent intent = new Intent(m_Activity, Cocos2dxActivity.class);
 
 		return intent;
@@ -91,8 +89,6 @@ public class SDK360Payment implements Payment {
 	}
 
 	public void goToRealNameRegister(String msg) {
-		Bundle bundle = new Bundle();
-
 
 	}
 

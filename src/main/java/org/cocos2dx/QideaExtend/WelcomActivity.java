@@ -20,7 +20,7 @@ public class WelcomActivity extends Activity {
 		getWindow().setBackgroundDrawableResource(R.drawable.bootloader);
 
 		// The splash shows for 2000 ms before the game activity starts.
-		m_Hander.postDelayed(m_startGame, 2000);
+		m_Handler.postDelayed(m_startGame, 2000);
 	}
 
 	private Runnable m_startGame = new Runnable() {
@@ -33,7 +33,7 @@ public class WelcomActivity extends Activity {
 		}
 	};
 
-	private Handler m_Hander = new Handler();
+	private Handler m_Handler = new Handler();
 	private boolean m_IsPause = false;
 
 	@Override
@@ -41,7 +41,7 @@ public class WelcomActivity extends Activity {
 		// onCreate already posted the first start. A repost is needed only after onPause removed
 		// it, and it restarts the full 2000 ms.
 		if (m_IsPause) {
-			m_Hander.postDelayed(m_startGame, 2000);
+			m_Handler.postDelayed(m_startGame, 2000);
 		}
 		super.onResume();
 	}
@@ -50,7 +50,7 @@ public class WelcomActivity extends Activity {
 	protected void onPause() {
 		// The pending start is cancelled so the game never launches while the splash is in the
 		// background.
-		m_Hander.removeCallbacks(m_startGame);
+		m_Handler.removeCallbacks(m_startGame);
 		m_IsPause = true;
 		super.onPause();
 	}
