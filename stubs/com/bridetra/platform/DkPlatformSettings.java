@@ -1,5 +1,6 @@
 /*
- * Stand-in for the BrideTra SDK's settings: the app's id, key and game category.
+ * Stand-in for the BrideTra SDK's settings: the app's id, key and game category. With no
+ * BrideTra server to hand them to, the stand-in keeps none of them.
  */
 package com.bridetra.platform;
 
@@ -10,19 +11,12 @@ public class DkPlatformSettings {
 		ONLINE_Game
 	}
 
-	private GameCategory gameCategory;
-	private String mAppid;
-	private String mAppkey;
-
 	public void setGameCategory(GameCategory category) {
-		gameCategory = category;
 	}
 
 	public void setmAppid(String appid) {
-		mAppid = appid;
 	}
 
 	public void setmAppkey(String appkey) {
-		mAppkey = appkey;
 	}
 }
